@@ -14,6 +14,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,8 +31,12 @@ public class ShowPdfTest {
 	private final Path pdf = Paths.get("/sdcard/iLawBooks/Consumerlaw/consumer1.pdf");
 
 	@Before
-	public void storageAtSdcard() throws Exception {
+	public void storageAtSdcard() {
 		ShadowEnvironment.setExternalStorageDirectory(Paths.get("/sdcard"));
+	}
+
+	@After
+	public void removeOwnFile() throws Exception {
 		Files.deleteIfExists(pdf);
 	}
 
