@@ -266,9 +266,16 @@ public class BusinessandInsuranceLaws extends ListActivity {
 	 */
 	private void showPdf(String filename) {
 
-		File file = new File(filename);
+		// The path names /sdcard; the folder is under the external storage directory, where
+		// onCreate makes it.
+		File file = new File(Environment.getExternalStorageDirectory(), filename.substring("/sdcard".length()));
 		if (!file.exists()) {
 			copyfile();
+			// A failed copy leaves no file, and the viewer is not started.
+			if (!file.exists()) {
+				Toast.makeText(BusinessandInsuranceLaws.this,"Pdf copy failed",Toast.LENGTH_SHORT).show();
+				return;
+			}
 		}
 
 		Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -302,23 +309,22 @@ public class BusinessandInsuranceLaws extends ListActivity {
 			// The match ignores case, and the output keeps the asset's own spelling of the name.
 			if(fStr.equalsIgnoreCase(file))
 			{
-				InputStream in = null;
-				OutputStream out = null;
-				try
+				File pdf = new File(Environment.getExternalStorageDirectory() + "/iLawBooks/BusinessandInsuranceLaws/" + files[i]);
+				try (InputStream in = assetManager.open(files[i]);
+				     OutputStream out = new FileOutputStream(pdf))
 				{
-				  in = assetManager.open(files[i]);  
-				  out = new FileOutputStream("/sdcard/iLawBooks/BusinessandInsuranceLaws/" + files[i]);
 				  copynonexitfile(in, out);
 				  in.close();
 				  out.flush();
 				  out.close();
-				  // Stops after the first copy that succeeds; if the copy fails, the loop goes on
-				  // to later names.
+				  // Stops after the first copy that succeeds; if the copy fails, its streams are
+				  // closed, its part file is deleted and the loop goes on to later names.
 				  return;
 				}
 				catch(Exception e)
 				{
 				  Log.e("tag", e.getMessage());
+				  pdf.delete();
 				}
 			}
 		}

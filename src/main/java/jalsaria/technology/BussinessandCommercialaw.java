@@ -123,9 +123,16 @@ public class BussinessandCommercialaw extends ListActivity {
 	}
 	private void showPdf(String filename) {
 
-		File file = new File(filename);
+		// The path names /sdcard; the folder is under the external storage directory, where
+		// onCreate makes it.
+		File file = new File(Environment.getExternalStorageDirectory(), filename.substring("/sdcard".length()));
 		if (!file.exists()) {
 			copyfile();
+			// A failed copy leaves no file, and the viewer is not started.
+			if (!file.exists()) {
+				Toast.makeText(BussinessandCommercialaw.this,"Pdf copy failed",Toast.LENGTH_SHORT).show();
+				return;
+			}
 		}
 
 		Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -160,12 +167,10 @@ public class BussinessandCommercialaw extends ListActivity {
 			// The name is compared without regard to case against the top-level asset names.
 			if(fStr.equalsIgnoreCase(file))
 			{
-				InputStream in = null;
-				OutputStream out = null;
-				try
+				File pdf = new File(Environment.getExternalStorageDirectory() + "/iLawBooks/Commerciallaw/" + files[i]);
+				try (InputStream in = assetManager.open(files[i]);
+				     OutputStream out = new FileOutputStream(pdf))
 				{
-				  in = assetManager.open(files[i]);  
-				  out = new FileOutputStream("/sdcard/iLawBooks/Commerciallaw/" + files[i]);
 				  copynonexitfile(in, out);
 				  in.close();
 				  out.flush();
@@ -175,7 +180,9 @@ public class BussinessandCommercialaw extends ListActivity {
 				}
 				catch(Exception e)
 				{
+				  // A failed copy closes its streams and deletes its part file.
 				  Log.e("tag", e.getMessage());
+				  pdf.delete();
 				}
 			}
 		}

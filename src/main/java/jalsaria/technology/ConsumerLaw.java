@@ -149,11 +149,17 @@ public class ConsumerLaw extends ListActivity {
 	}
 	private void showPdf(String filename) {
 
-		File file = new File(filename);
+		// The path names /sdcard; the folder is under the external storage directory, where
+		// onCreate makes it.
+		File file = new File(Environment.getExternalStorageDirectory(), filename.substring("/sdcard".length()));
 		// The copy runs only when the file is missing, so a file already on storage is never
-		// overwritten.
+		// overwritten. A failed copy leaves no file, and the viewer is not started.
 		if (!file.exists()) {
 			copyfile();
+			if (!file.exists()) {
+				Toast.makeText(ConsumerLaw.this,"Pdf copy failed",Toast.LENGTH_SHORT).show();
+				return;
+			}
 		}
 
 		Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -185,23 +191,22 @@ public class ConsumerLaw extends ListActivity {
 			// under that spelling.
 			if(fStr.equalsIgnoreCase(file))
 			{
-				InputStream in = null;
-				OutputStream out = null;
-				try
+				File pdf = new File(Environment.getExternalStorageDirectory() + "/iLawBooks/Consumerlaw/" + files[i]);
+				try (InputStream in = assetManager.open(files[i]);
+				     OutputStream out = new FileOutputStream(pdf))
 				{
-				  in = assetManager.open(files[i]);  
-				  out = new FileOutputStream("/sdcard/iLawBooks/Consumerlaw/" + files[i]);
 				  copynonexitfile(in, out);
 				  in.close();
 				  out.flush();
 				  out.close();
-				  // Returns after the first copy that succeeds; a failed copy is logged and the
-				  // loop continues.
+				  // Returns after the first copy that succeeds; a failed copy is logged, its
+				  // streams are closed and its part file deleted, and the loop continues.
 				  return;
 				}
 				catch(Exception e)
 				{
 				  Log.e("tag", e.getMessage());
+				  pdf.delete();
 				}
 			}
 		}

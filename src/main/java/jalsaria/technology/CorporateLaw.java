@@ -501,17 +501,23 @@ public class CorporateLaw extends ListActivity {
 	
 	/**
 	 * Opens the PDF at filename, first copying it from assets when it is absent. On a later tap
-	 * the existing copy is reused, even if it is partial.
+	 * the existing copy is reused; a failed copy leaves none, so the next tap copies again.
 	 */
 	private void showPdf(String filename) {
 		
 		// This local name hides the static field of the same name. The static string is still the
-		// one copyfile() matches.
-		File file = new File(filename);
+		// one copyfile() matches. The path names /sdcard; the folder is under the external storage
+		// directory, where onCreate makes it.
+		File file = new File(Environment.getExternalStorageDirectory(), filename.substring("/sdcard".length()));
 		if (!file.exists()) {
-			// If no asset matches, nothing is written. The viewer is still launched on the missing
-			// path.
+			// If no asset matches or the copy fails, no file is left, and the viewer is not
+			// launched.
 			copyfile();
+			if (!file.exists()) {
+				Toast.makeText(CorporateLaw.this, "Pdf copy failed",
+						Toast.LENGTH_SHORT).show();
+				return;
+			}
 		}
 
 		
@@ -537,7 +543,7 @@ public class CorporateLaw extends ListActivity {
 	
 	/**
 	 * Copies the asset named by the static field file into the Corporatelaw folder. It keeps the
-	 * asset's own name and overwrites any existing file.
+	 * asset's own name and overwrites any existing file; a copy that fails is deleted.
 	 */
 	public void copyfile() {
 		AssetManager assetManager = getAssets();
@@ -559,12 +565,12 @@ public class CorporateLaw extends ListActivity {
 			// an asset "Corporate1.PDF" would be written under that name, which differs from the
 			// path showPdf checks.
 			if (fStr.equalsIgnoreCase(file)) {
-				try {
-					InputStream in = assetManager.open(files[i]);
-					OutputStream out = new FileOutputStream(
-							"/sdcard/iLawBooks/Corporatelaw/" + files[i]);
-					// The streams are closed only on success. If the copy throws, both stay open,
-					// and a partly written file may remain.
+				File pdf = new File(Environment.getExternalStorageDirectory()
+						+ "/iLawBooks/Corporatelaw/" + files[i]);
+				try (InputStream in = assetManager.open(files[i]);
+						OutputStream out = new FileOutputStream(pdf)) {
+					// The streams are closed whether or not the copy throws, and a partly written
+					// file is deleted.
 					copynonexitfile(in, out);
 					in.close();
 					out.flush();
@@ -574,6 +580,7 @@ public class CorporateLaw extends ListActivity {
 					break;
 				} catch (Exception e) {
 					Log.e("tag", e.getMessage());
+					pdf.delete();
 				}
 
 			}

@@ -189,9 +189,17 @@ public class CriminalLaw extends ListActivity {
 	 */
 	private void showPdf(String fileName2) {
 		
-		File file = new File(filename);
+		// The path names /sdcard; the folder is under the external storage directory, where
+		// onCreate makes it.
+		File file = new File(Environment.getExternalStorageDirectory(), filename.substring("/sdcard".length()));
 		if (!file.exists()) {
 			copyfile();
+			// A failed copy leaves no file, and the viewer is not launched.
+			if (!file.exists()) {
+				Toast.makeText(CriminalLaw.this, "Pdf copy failed",
+						Toast.LENGTH_SHORT).show();
+				return;
+			}
 		}
 
 		// Shown before the copy check completes? No: it is shown after any needed copy, just
@@ -226,16 +234,17 @@ public class CriminalLaw extends ListActivity {
 			Log.e("tag", e.getMessage());
 		}
 
-		// Only the asset root is searched, and the name match ignores case.
+		// Only the asset root is searched, and the name match ignores case. A copy that throws
+		// has its streams closed and its part file deleted.
 		for (int i = 0; i < files.length; i++) {
 
 			String fStr = files[i];
 
 			if (fStr.equalsIgnoreCase(file)) {
-				try {
-					InputStream in = assetManager.open(files[i]);
-					OutputStream out = new FileOutputStream(
-							"/sdcard/iLawBooks/Criminallaw/" + files[i]);
+				File pdf = new File(Environment.getExternalStorageDirectory()
+						+ "/iLawBooks/Criminallaw/" + files[i]);
+				try (InputStream in = assetManager.open(files[i]);
+						OutputStream out = new FileOutputStream(pdf)) {
 					copynonexitfile(in, out);
 					in.close();
 					out.flush();
@@ -243,6 +252,7 @@ public class CriminalLaw extends ListActivity {
 					break;
 				} catch (Exception e) {
 					Log.e("tag", e.getMessage());
+					pdf.delete();
 				}
 
 			}

@@ -162,9 +162,16 @@ public class EnvironmentalLaw extends ListActivity {
 	 * is.
 	 */
 	private void showPdf(String filename) {
-		File file = new File(filename);
+		// The path names /sdcard; the folder is under the external storage directory, where
+		// onCreate makes it.
+		File file = new File(Environment.getExternalStorageDirectory(), filename.substring("/sdcard".length()));
 		if (!file.exists()) {
 			copyfile();
+			// A failed copy leaves no file, and the viewer is not launched.
+			if (!file.exists()) {
+				Toast.makeText(this, "Pdf copy failed", Toast.LENGTH_SHORT).show();
+				return;
+			}
 		}
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		// The File object was created before the copy. It names the path, so it stays valid after
@@ -193,15 +200,15 @@ public class EnvironmentalLaw extends ListActivity {
 			Log.e("tag", e.getMessage());
 		}
 		// The match ignores case. After the first successful copy the method returns. If a copy
-		// throws, the error is logged and the loop goes on. If no asset matches, nothing is
-		// written.
+		// throws, the error is logged, its streams are closed, its part file is deleted and the
+		// loop goes on. If no asset matches, nothing is written.
 		for (int i = 0; i < files.length; i++) {
 			String fStr = files[i];
 			if (fStr.equalsIgnoreCase(file)) {
-				try {
-					InputStream in = assetManager.open(files[i]);
-					OutputStream out = new FileOutputStream(
-							"/sdcard/iLawBooks/Environmentlaw/" + files[i]);
+				File pdf = new File(Environment.getExternalStorageDirectory()
+						+ "/iLawBooks/Environmentlaw/" + files[i]);
+				try (InputStream in = assetManager.open(files[i]);
+						OutputStream out = new FileOutputStream(pdf)) {
 					copynonexitfile(in, out);
 					in.close();
 					out.flush();
@@ -209,6 +216,7 @@ public class EnvironmentalLaw extends ListActivity {
 					return;
 				} catch (Exception e) {
 					Log.e("tag", e.getMessage());
+					pdf.delete();
 				}
 			}
 		}

@@ -308,9 +308,16 @@ public class FamilySocialLaw extends ListActivity {
 	 * present is opened without checking it.
 	 */
 	private void showPdf(String filename) {
-		File file = new File(filename);
+		// The path names /sdcard; the folder is under the external storage directory, where
+		// onCreate makes it.
+		File file = new File(Environment.getExternalStorageDirectory(), filename.substring("/sdcard".length()));
 		if (!file.exists()) {
 			copyfile();
+			// A failed copy leaves no file, and the viewer is not launched.
+			if (!file.exists()) {
+				Toast.makeText(this, "Pdf copy failed", Toast.LENGTH_SHORT).show();
+				return;
+			}
 		}
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		// The File object refers to a path, so it still points to the copied file after copyfile
@@ -339,15 +346,15 @@ public class FamilySocialLaw extends ListActivity {
 			Log.e("tag", e.getMessage());
 		}
 		// Asset names are compared to "file" ignoring case. The method returns after the first
-		// copy that succeeds. An exception is logged and the search continues. With no matching
-		// asset, nothing is copied and the viewer is still asked to open the path.
+		// copy that succeeds. An exception is logged, the streams are closed, the part file is
+		// deleted and the search continues. With no matching asset, nothing is copied.
 		for (int i = 0; i < files.length; i++) {
 			String fStr = files[i];
 			if (fStr.equalsIgnoreCase(file)) {
-				try {
-					InputStream in = assetManager.open(files[i]);
-					OutputStream out = new FileOutputStream(
-							"/sdcard/iLawBooks/FamilySocialLaw/" + files[i]);
+				File pdf = new File(Environment.getExternalStorageDirectory()
+						+ "/iLawBooks/FamilySocialLaw/" + files[i]);
+				try (InputStream in = assetManager.open(files[i]);
+						OutputStream out = new FileOutputStream(pdf)) {
 					copynonexitfile(in, out);
 					in.close();
 					out.flush();
@@ -355,6 +362,7 @@ public class FamilySocialLaw extends ListActivity {
 					return;
 				} catch (Exception e) {
 					Log.e("tag", e.getMessage());
+					pdf.delete();
 				}
 			}
 		}

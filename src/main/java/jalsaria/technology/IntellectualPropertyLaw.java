@@ -171,13 +171,20 @@ public class IntellectualPropertyLaw extends ListActivity  {
 	}
 
 	/**
-	 * The copy runs only when the file is absent. The path is opened afterwards whether or not the
-	 * copy worked.
+	 * The copy runs only when the file is absent. The path is opened afterwards only if the copy
+	 * worked.
 	 */
 	private void showPdf(String filename) {
-		File file = new File(filename);
+		// The path names /sdcard; the folder is under the external storage directory, where
+		// onCreate makes it.
+		File file = new File(Environment.getExternalStorageDirectory(), filename.substring("/sdcard".length()));
 		if (!file.exists()) {
 			copyfile();
+			// A failed copy leaves no file, and the viewer is not launched.
+			if (!file.exists()) {
+				Toast.makeText(this, "Pdf copy failed", Toast.LENGTH_SHORT).show();
+				return;
+			}
 		}
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setDataAndType(Uri.fromFile(file), "application/pdf");
@@ -203,15 +210,16 @@ public class IntellectualPropertyLaw extends ListActivity  {
 		} catch (IOException e) {
 			Log.e("tag", e.getMessage());
 		}
-		// The case-insensitive match returns after the first good copy. A failed copy is logged
-		// and the scan continues. If nothing matches, nothing is written.
+		// The case-insensitive match returns after the first good copy. A failed copy is logged,
+		// its streams are closed, its part file is deleted and the scan continues. If nothing
+		// matches, nothing is written.
 		for (int i = 0; i < files.length; i++) {
 			String fStr = files[i];
 			if (fStr.equalsIgnoreCase(file)) {
-				try {
-					InputStream in = assetManager.open(files[i]);
-					OutputStream out = new FileOutputStream(
-							"/sdcard/iLawBooks/IntellectualPropertyLaw/" + files[i]);
+				File pdf = new File(Environment.getExternalStorageDirectory()
+						+ "/iLawBooks/IntellectualPropertyLaw/" + files[i]);
+				try (InputStream in = assetManager.open(files[i]);
+						OutputStream out = new FileOutputStream(pdf)) {
 					copynonexitfile(in, out);
 					in.close();
 					out.flush();
@@ -219,6 +227,7 @@ public class IntellectualPropertyLaw extends ListActivity  {
 					return;
 				} catch (Exception e) {
 					Log.e("tag", e.getMessage());
+					pdf.delete();
 				}
 			}
 		}

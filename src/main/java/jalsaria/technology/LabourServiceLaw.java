@@ -124,9 +124,8 @@ public class LabourServiceLaw extends ListActivity {
 			System.gc();
 			Runtime.getRuntime().gc();
 
-			// This path is hardcoded under /sdcard while onCreate builds the folder from
-			// getExternalStorageDirectory(); both must resolve to the same directory, or the copy
-			// target and the viewed file differ.
+			// This path is written under /sdcard; showPdf resolves it under
+			// getExternalStorageDirectory(), where onCreate builds the folder and copyfile writes.
 			LabourServiceLaw.filename = "/sdcard/iLawBooks/LabourServiceLaw/labour1.pdf";
 			// file must be set before showPdf runs, because copyfile reads this static field, not
 			// the argument, to pick which asset to copy.
@@ -539,17 +538,20 @@ public class LabourServiceLaw extends ListActivity {
 
 	/**
 	 * Opens the PDF at filename, extracting it from assets first when it is not yet on external
-	 * storage; an existing file is reused as is, even if a previous copy stopped partway.
+	 * storage; an existing file is reused as is, and a copy that stopped partway leaves none.
 	 */
 	private void showPdf(String filename) {
 
-		File pdfFile = new File(filename);
+		File pdfFile = new File(Environment.getExternalStorageDirectory(), filename.substring("/sdcard".length()));
 
 		if (!pdfFile.exists()) {
 
-			// If the asset is absent or the copy fails, the intent is still sent for a file that
-			// does not exist.
+			// If the asset is absent or the copy fails, no file is left and no intent is sent.
 			copyfile();
+			if (!pdfFile.exists()) {
+				Toast.makeText(this, "Pdf copy failed", Toast.LENGTH_SHORT).show();
+				return;
+			}
 		}
 
 		// The viewer runs in another app, so the PDF has to be on shared storage it can read; that
@@ -588,13 +590,12 @@ public class LabourServiceLaw extends ListActivity {
 			fStr = files[i];
 
 			if (fStr.equalsIgnoreCase(LabourServiceLaw.file)) {
-				try {
-					InputStream in = assetManager.open(files[i]);
-					OutputStream out = new FileOutputStream(
-							"/sdcard/iLawBooks/LabourServiceLaw/"
-									+ files[i]);
-					// Streams are closed only on success; on an exception both are left open and
-					// the loop goes on to later names.
+				File pdf = new File(Environment.getExternalStorageDirectory()
+						+ "/iLawBooks/LabourServiceLaw/" + files[i]);
+				try (InputStream in = assetManager.open(files[i]);
+						OutputStream out = new FileOutputStream(pdf)) {
+					// On an exception both streams are closed, the part file is deleted and the
+					// loop goes on to later names.
 					copynonexitfile(in, out);
 					in.close();
 					out.flush();
@@ -605,6 +606,7 @@ public class LabourServiceLaw extends ListActivity {
 					break;
 				} catch (Exception e) {
 					Log.e("tag", e.getMessage());
+					pdf.delete();
 				}
 			}
 		}

@@ -93,8 +93,8 @@ public class MediaPressLaw extends ListActivity {
 			System.gc();
 			Runtime.getRuntime().gc();
 
-			// The hardcoded /sdcard path must point to the same folder onCreate created through
-			// getExternalStorageDirectory().
+			// The /sdcard path is resolved by showPdf under getExternalStorageDirectory(), the
+			// folder onCreate created.
 			MediaPressLaw.filename = "/sdcard/iLawBooks/MediaPressLaw/Cinematograph1.pdf";
 			MediaPressLaw.file = "Cinematograph1.pdf";
 
@@ -271,11 +271,16 @@ public class MediaPressLaw extends ListActivity {
 	 */
 	private void showPdf(String filename) {
 
-		File pdfFile = new File(filename);
+		File pdfFile = new File(Environment.getExternalStorageDirectory(), filename.substring("/sdcard".length()));
 
 		if (!pdfFile.exists()) {
 
 			copyfile();
+			// A failed copy leaves no file, and the viewer is not launched.
+			if (!pdfFile.exists()) {
+				Toast.makeText(this, "Pdf copy failed", Toast.LENGTH_SHORT).show();
+				return;
+			}
 		}
 
 		Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -312,12 +317,12 @@ public class MediaPressLaw extends ListActivity {
 			fStr = files[i];
 
 			if (fStr.equalsIgnoreCase(MediaPressLaw.file)) {
-				try {
-					InputStream in = assetManager.open(files[i]);
-					OutputStream out = new FileOutputStream(
-							"/sdcard/iLawBooks/MediaPressLaw/"
-									+ files[i]);
-					// On an exception the streams stay open and the loop keeps searching.
+				File pdf = new File(Environment.getExternalStorageDirectory()
+						+ "/iLawBooks/MediaPressLaw/" + files[i]);
+				try (InputStream in = assetManager.open(files[i]);
+						OutputStream out = new FileOutputStream(pdf)) {
+					// On an exception the streams are closed, the part file is deleted and the
+					// loop keeps searching.
 					copynonexitfile(in, out);
 					in.close();
 					out.flush();
@@ -326,6 +331,7 @@ public class MediaPressLaw extends ListActivity {
 					break;
 				} catch (Exception e) {
 					Log.e("tag", e.getMessage());
+					pdf.delete();
 				}
 			}
 		}

@@ -162,9 +162,9 @@ public class MiscellaneousLaw extends ListActivity{
 		case 0:
 			System.gc();
 			Runtime.getRuntime().gc();
-			// filename is the absolute path on external storage that the viewer opens. It repeats
-			// the hard-coded "/sdcard" prefix instead of the directory obtained in onCreate. file
-			// is the bare asset name that copyfile() matches against.
+			// filename is the path that the viewer opens; showPdf resolves its "/sdcard" prefix to
+			// the directory obtained in onCreate. file is the bare asset name that copyfile()
+			// matches against.
 			filename = "/sdcard/iLawBooks/MiscellaneousLaw/miscellaneous1.pdf";
 			file = "miscellaneous1.pdf";
 			showPdf(filename);
@@ -539,11 +539,16 @@ public class MiscellaneousLaw extends ListActivity{
 	 * app handles application/pdf.
 	 */
 	private void showPdf(String filename2) {
-		File file = new File(filename2);
+		File file = new File(Environment.getExternalStorageDirectory(), filename2.substring("/sdcard".length()));
 		// This existence check runs only once per file. After the first copy, the file on storage
-		// is reused and never refreshed from the assets.
+		// is reused and never refreshed from the assets. A failed copy leaves no file, and the
+		// viewer is not launched.
 		if (!file.exists()) {
 			copyfile();
+			if (!file.exists()) {
+				Toast.makeText(this, "Pdf copy failed", Toast.LENGTH_SHORT).show();
+				return;
+			}
 		}
 
 		Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -568,8 +573,7 @@ public class MiscellaneousLaw extends ListActivity{
 		AssetManager assetManager = getAssets();
 		String[] files = null;
 		// If list() throws, files stays null and the loop below throws NullPointerException. If no
-		// asset matches, nothing is written and showPdf still launches the viewer on a path that
-		// does not exist.
+		// asset matches, nothing is written and showPdf does not launch the viewer.
 		try {
 			files = assetManager.list("");
 		} catch (IOException e) {
@@ -579,19 +583,21 @@ public class MiscellaneousLaw extends ListActivity{
 			String fileName = files[i];
 			if (fileName.equalsIgnoreCase(file)) {
 
-				try {
-					InputStream in = assetManager.open(files[i]);
-					OutputStream out = new FileOutputStream(
-							"/sdcard/iLawBooks/MiscellaneousLaw/" + files[i]);
+				File pdf = new File(Environment.getExternalStorageDirectory()
+						+ "/iLawBooks/MiscellaneousLaw/" + files[i]);
+				try (InputStream in = assetManager.open(files[i]);
+						OutputStream out = new FileOutputStream(pdf)) {
 					copynonexitfile(in, out);
 					in.close();
 					out.flush();
 					out.close();
 					// The loop stops after the first successful copy. If the copy throws, the
-					// exception is logged and the loop continues to any other case-variant match.
+					// exception is logged, the streams are closed, the part file is deleted and
+					// the loop continues to any other case-variant match.
 					break;
 				} catch (Exception e) {
 					Log.e("tag", e.getMessage());
+					pdf.delete();
 				}
 			}
 		}

@@ -165,11 +165,18 @@ public class ProfessionalLaw extends ListActivity {
 	}
 
 	private void showPdf(String filename2) {
-		File file = new File(filename2);
+		// The path names /sdcard; the folder is under the external storage directory, where
+		// onCreate makes it.
+		File file = new File(Environment.getExternalStorageDirectory(), filename2.substring("/sdcard".length()));
 		// The asset is copied only when the file is absent, so later opens reuse the copy on
-		// storage.
+		// storage. A failed copy leaves no file, and the viewer is not launched.
 		if (!file.exists()) {
 			copyfile();
+			if (!file.exists()) {
+				Toast.makeText(ProfessionalLaw.this, "Pdf copy failed",
+						Toast.LENGTH_SHORT).show();
+				return;
+			}
 		}
 
 		Toast.makeText(ProfessionalLaw.this, "please wait file opening",
@@ -205,10 +212,10 @@ public class ProfessionalLaw extends ListActivity {
 			String fn = files[i];
 			if (fn.equalsIgnoreCase(file)) {
 
-				try {
-					InputStream in = manager.open(files[i]);
-					OutputStream out = new FileOutputStream(
-							"/sdcard/iLawBooks/ProfessionalLaw/" + files[i]);
+				File pdf = new File(Environment.getExternalStorageDirectory()
+						+ "/iLawBooks/ProfessionalLaw/" + files[i]);
+				try (InputStream in = manager.open(files[i]);
+						OutputStream out = new FileOutputStream(pdf)) {
 					copynonexitfile(in, out);
 					in.close();
 					out.flush();
@@ -216,6 +223,7 @@ public class ProfessionalLaw extends ListActivity {
 					break;
 				} catch (Exception e) {
 					Log.e("tag", e.getMessage());
+					pdf.delete();
 				}
 			}
 		}

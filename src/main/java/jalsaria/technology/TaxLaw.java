@@ -405,12 +405,18 @@ public class TaxLaw extends ListActivity {
 	/**
 	 * Opens the PDF at filename in an external viewer. If the file is not on storage yet, it is
 	 * first copied out of the assets, so the asset must carry the same name as the last path
-	 * segment, e.g. taxlaw3.pdf for /sdcard/iLawBooks/TaxLaw/taxlaw3.pdf.
+	 * segment, e.g. taxlaw3.pdf for /sdcard/iLawBooks/TaxLaw/taxlaw3.pdf. That path names /sdcard;
+	 * the folder is under the external storage directory, where onCreate makes it.
 	 */
 	private void showPdf(String filename) {
-		File file = new File(filename);
+		File file = new File(Environment.getExternalStorageDirectory(), filename.substring("/sdcard".length()));
 		if (file.exists() == false) {
 			copyfile();
+			// A failed copy leaves no file, and the viewer is not launched.
+			if (file.exists() == false) {
+				Toast.makeText(this, "Pdf copy failed", Toast.LENGTH_SHORT).show();
+				return;
+			}
 		}
 		Intent intent = new Intent(Intent.ACTION_VIEW); //invoke default pdf viewer on opening a pdf file
 		intent.setDataAndType(Uri.fromFile(file), "application/pdf");
@@ -427,8 +433,8 @@ public class TaxLaw extends ListActivity {
 
 	/**
 	 * Copies the asset whose name equals the static field file, ignoring case, into
-	 * /sdcard/iLawBooks/TaxLaw/. It reads the field, not a parameter, so file must be set first,
-	 * as onListItemClick does before each showPdf call.
+	 * iLawBooks/TaxLaw/ on external storage. It reads the field, not a parameter, so file must be
+	 * set first, as onListItemClick does before each showPdf call.
 	 */
 	public void copyfile() {
 		AssetManager assetManager = getAssets();
@@ -442,15 +448,14 @@ public class TaxLaw extends ListActivity {
 		for (int i = 0; i < files.length; i++) {
 			String fStr = files[i];
 			if (fStr.equalsIgnoreCase(file)) {
-				try {
-
-					InputStream in = assetManager.open(files[i]); // if file exist in asset
-					// Writes into the TaxLaw directory created in onCreate; if that directory is
-					// missing, opening the stream throws and the copy is only logged.
-					OutputStream out = new FileOutputStream("/sdcard/iLawBooks/TaxLaw/"
-							+ files[i]);
+				File pdf = new File(Environment.getExternalStorageDirectory()
+						+ "/iLawBooks/TaxLaw/" + files[i]);
+				try (InputStream in = assetManager.open(files[i]); // if file exist in asset
+						// Writes into the TaxLaw directory created in onCreate; if that directory
+						// is missing, opening the stream throws and the catch below handles it.
+						OutputStream out = new FileOutputStream(pdf)) {
 					copynonexitfile(in, out);
-					// These closes are skipped if the copy throws, since no finally block is used.
+					// If the copy throws, try-with-resources closes both streams instead.
 					in.close();
 					out.flush();
 					out.close();
@@ -459,9 +464,10 @@ public class TaxLaw extends ListActivity {
 					break;
 
 				} catch (Exception e) {
-					// A failed copy is only logged. showPdf still fires the intent for a file that
-					// may be absent or partly written.
+					// A failed copy is logged and its part file deleted, so showPdf does not fire
+					// the intent and the next tap copies again.
 					Log.e("tag", e.getMessage());
+					pdf.delete();
 				}
 			}
 

@@ -2,12 +2,16 @@ package jalsaria.technology;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.ListActivity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,24 +19,23 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.Collection;
 
 import jalsaria.technology.viewflipper.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Each screen, started as the manifest declares it, lists all its titles, and a tap on the last
- * one copies that title's asset to /sdcard/iLawBooks/folder and hands it to the PDF viewer.
+ * one copies that title's asset to iLawBooks/folder on external storage and hands it to the PDF
+ * viewer; a copy that fails is neither kept nor shown.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class ScreensTest {
@@ -70,25 +73,40 @@ public class ScreensTest {
 		this.lastTitle = lastTitle;
 	}
 
-	@Before
-	public void emptyFolder() {
-		ShadowEnvironment.setExternalStorageDirectory(Paths.get("/sdcard"));
-		File[] old = new File("/sdcard/iLawBooks/" + folder).listFiles();
-		for (int i = 0; old != null && i < old.length; i++) {
-			old[i].delete();
+	private final Application app = RuntimeEnvironment.getApplication();
+
+	/** Starts the screen as the manifest declares it. */
+	private ListActivity start() throws Exception {
+		ComponentName component = new ComponentName(app, screen);
+		// Throws NameNotFoundException unless the manifest declares the screen.
+		app.getPackageManager().getActivityInfo(component, 0);
+		return Robolectric.buildActivity(screen, new Intent().setComponent(component)).setup().get();
+	}
+
+	/** The asset's copy in the screen's folder under external storage, which here is not /sdcard. */
+	private File copy(String asset) {
+		return new File(Environment.getExternalStorageDirectory(), "iLawBooks/" + folder + "/" + asset);
+	}
+
+	private void assertViewerOpened(String asset) throws Exception {
+		Intent viewer = shadowOf(app).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+		assertEquals("application/pdf", viewer.getType());
+		assertEquals(Uri.fromFile(copy(asset)), viewer.getData());
+		try (InputStream in = app.getAssets().open(asset)) {
+			assertArrayEquals(in.readAllBytes(), Files.readAllBytes(copy(asset).toPath()));
 		}
+	}
+
+	/** Sets this JVM's file size limit, as storage that is full after that many bytes would be. */
+	private static void fileSizeLimit(String limit) throws Exception {
+		String pid = String.valueOf(ProcessHandle.current().pid());
+		assertEquals(0, new ProcessBuilder("prlimit", "--pid", pid, "--fsize=" + limit).inheritIO().start().waitFor());
 	}
 
 	@Test
 	public void listsEveryTitleAndOpensTheLastOne() throws Exception {
-		Application app = RuntimeEnvironment.getApplication();
-		ComponentName component = new ComponentName(app, screen);
-		// Throws NameNotFoundException unless the manifest declares the screen.
-		app.getPackageManager().getActivityInfo(component, 0);
-		ListActivity activity = Robolectric.buildActivity(screen, new Intent().setComponent(component))
-				.setup().get();
-
-		ListView list = activity.getListView();
+		ListView list = start().getListView();
 		assertEquals(titles, list.getCount());
 		int last = titles - 1;
 		View row = list.getAdapter().getView(last, null, list);
@@ -96,13 +114,25 @@ public class ScreensTest {
 
 		list.performItemClick(row, last, last);
 
-		String asset = prefix + titles + ".pdf";
-		Intent viewer = shadowOf(app).getNextStartedActivity();
-		assertEquals(Intent.ACTION_VIEW, viewer.getAction());
-		assertEquals("application/pdf", viewer.getType());
-		assertEquals("file:///sdcard/iLawBooks/" + folder + "/" + asset, viewer.getDataString());
-		try (InputStream in = app.getAssets().open(asset)) {
-			assertArrayEquals(in.readAllBytes(), Files.readAllBytes(Paths.get("/sdcard/iLawBooks", folder, asset)));
+		assertViewerOpened(prefix + titles + ".pdf");
+	}
+
+	@Test
+	public void copyCutShortByFullStorageLeavesNoFileAndTheNextTapCopiesAgain() throws Exception {
+		ListView list = start().getListView();
+		View row = list.getAdapter().getView(0, null, list);
+		fileSizeLimit("100:unlimited");
+		try {
+			list.performItemClick(row, 0, 0);
+		} finally {
+			fileSizeLimit("unlimited");
 		}
+		assertFalse(copy(prefix + "1.pdf").exists());
+		assertNull(shadowOf(app).getNextStartedActivity());
+		assertEquals("Pdf copy failed", ShadowToast.getTextOfLatestToast());
+
+		list.performItemClick(row, 0, 0);
+
+		assertViewerOpened(prefix + "1.pdf");
 	}
 }
