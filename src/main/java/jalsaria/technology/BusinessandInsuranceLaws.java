@@ -79,9 +79,7 @@ public class BusinessandInsuranceLaws extends ListActivity {
 		}
 
 		List<HashMap<String,String>> alist=new ArrayList<HashMap<String,String>>();
-		// The bound 22 must equal the length of a_menu_name and the number of cases in
-		// onListItemClick; a larger bound throws ArrayIndexOutOfBoundsException.
-		for(int i=0;i<22;i++){
+		for(int i=0;i<a_menu_name.length;i++){
 
 			HashMap<String,String> mh=new HashMap<String,String>();
 			mh.put("txt", a_menu_name[i]);

@@ -56,8 +56,7 @@ public class BussinessandCommercialaw extends ListActivity {
 			comerciallaw.mkdirs();
 		}
 		List<HashMap<String,String>> alist=new ArrayList<HashMap<String,String>>();
-		// The bound 6 must equal the number of titles and the number of switch cases.
-		for(int i=0;i<6;i++){
+		for(int i=0;i<a_menu_name.length;i++){
 
 			HashMap<String,String> mh=new HashMap<String,String>();
 			mh.put("txt", a_menu_name[i]);

@@ -61,8 +61,7 @@ public class ConsumerLaw extends ListActivity {
 
 		}
 		List<HashMap<String,String>> alist=new ArrayList<HashMap<String,String>>();
-		// The bound 9 must equal the length of a_menu_name and the number of cases below.
-		for(int i=0;i<9;i++){
+		for(int i=0;i<a_menu_name.length;i++){
 
 			HashMap<String,String> mh=new HashMap<String,String>();
 			mh.put("txt", a_menu_name[i]);

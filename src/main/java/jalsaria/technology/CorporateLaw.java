@@ -103,9 +103,7 @@ public class CorporateLaw extends ListActivity {
 		}
 
 		List<HashMap<String, String>> alist = new ArrayList<HashMap<String, String>>();
-		// The bound 40 must equal a_menu_name.length. A larger bound throws
-		// ArrayIndexOutOfBoundsException, and a smaller one hides the last titles.
-		for (int i = 0; i < 40; i++) {
+		for (int i = 0; i < a_menu_name.length; i++) {
 			HashMap<String, String> mh = new HashMap<String, String>();
 			mh.put("txt", a_menu_name[i]);
 			alist.add(mh);

@@ -65,8 +65,7 @@ public class CriminalLaw extends ListActivity {
 		}
 
 		List<HashMap<String, String>> alist = new ArrayList<HashMap<String, String>>();
-		// The bound 10 must equal a_menu_name.length, or rows are lost or indexing throws.
-		for (int i = 0; i < 10; i++) {
+		for (int i = 0; i < a_menu_name.length; i++) {
 			HashMap<String, String> mh = new HashMap<String, String>();
 			mh.put("txt", a_menu_name[i]);
 			alist.add(mh);

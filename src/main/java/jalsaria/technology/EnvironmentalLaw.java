@@ -59,9 +59,7 @@ public class EnvironmentalLaw extends ListActivity {
 		}
 
 		List<HashMap<String, String>> alist = new ArrayList<HashMap<String, String>>();
-		// The bound equals menuNames.length (10). A larger bound throws
-		// ArrayIndexOutOfBoundsException, and a smaller one hides entries.
-		for (int i = 0; i < 10; i++) {
+		for (int i = 0; i < menuNames.length; i++) {
 			HashMap<String, String> mh = new HashMap<String, String>();
 			mh.put("txt", menuNames[i]);
 			alist.add(mh);

@@ -78,9 +78,7 @@ public class FamilySocialLaw extends ListActivity {
 			familylaw.mkdirs();
 		}
 		List<HashMap<String, String>> alist = new ArrayList<HashMap<String, String>>();
-		// The bound must equal menuNames.length (28). Adding a title without raising it hides that
-		// title, and raising it past the length throws ArrayIndexOutOfBoundsException.
-		for (int i = 0; i < 28; i++) {
+		for (int i = 0; i < menuNames.length; i++) {
 			HashMap<String, String> mh = new HashMap<String, String>();
 			mh.put("txt", menuNames[i]);
 			alist.add(mh);

@@ -64,9 +64,7 @@ public class IntellectualPropertyLaw extends ListActivity  {
 		}
 		List<HashMap<String, String>> alist = new ArrayList<HashMap<String, String>>();
 
-		// The bound must equal menuNames.length (11). Otherwise titles are hidden or the array
-		// index overflows.
-		for (int i = 0; i < 11; i++) {
+		for (int i = 0; i < menuNames.length; i++) {
 			HashMap<String, String> mh = new HashMap<String, String>();
 			mh.put("txt", menuNames[i]);
 			alist.add(mh);

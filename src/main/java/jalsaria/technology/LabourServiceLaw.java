@@ -91,9 +91,7 @@ public class LabourServiceLaw extends ListActivity {
 
 		List<HashMap<String, String>> alist = new ArrayList<HashMap<String, String>>();
 
-		// The bound 39 is fixed, not a_menu_name.length; it must match the array (39 titles) or
-		// the loop throws ArrayIndexOutOfBoundsException or drops rows.
-		for (int i = 0; i < 39; i++) {
+		for (int i = 0; i < a_menu_name.length; i++) {
 			HashMap<String, String> mh = new HashMap<String, String>();
 			mh.put("txt", a_menu_name[i]);
 

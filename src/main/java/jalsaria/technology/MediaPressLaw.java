@@ -61,9 +61,7 @@ public class MediaPressLaw extends ListActivity {
 
 		List<HashMap<String, String>> alist = new ArrayList<HashMap<String, String>>();
 
-		// The bound 16 must equal the 16 entries in a_menu_name, or rows are lost or the loop
-		// throws.
-		for (int i = 0; i < 16; i++) {
+		for (int i = 0; i < a_menu_name.length; i++) {
 			HashMap<String, String> mh = new HashMap<String, String>();
 			mh.put("txt", a_menu_name[i]);
 

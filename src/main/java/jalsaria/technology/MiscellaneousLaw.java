@@ -133,9 +133,7 @@ public class MiscellaneousLaw extends ListActivity{
 		}
 
 		List<HashMap<String, String>> alist = new ArrayList<HashMap<String, String>>();
-		// The bound 51 is hard-coded and must equal a_menu_name.length. A larger value throws
-		// ArrayIndexOutOfBoundsException, and a smaller one hides the trailing titles.
-		for (int i = 0; i < 51; i++) {
+		for (int i = 0; i < a_menu_name.length; i++) {
 			HashMap<String, String> item = new HashMap<String, String>();
 			item.put("txt", a_menu_name[i]);
 			alist.add(item);

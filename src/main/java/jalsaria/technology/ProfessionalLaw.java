@@ -65,9 +65,7 @@ public class ProfessionalLaw extends ListActivity {
 		}
 
 		ArrayList<HashMap<String, String>> al = new ArrayList<HashMap<String, String>>();
-		// The bound 10 must equal a_menu_name.length, or rows are dropped or the index goes out of
-		// range.
-		for (int i = 0; i < 10; i++) {
+		for (int i = 0; i < a_menu_name.length; i++) {
 			HashMap<String, String> hm = new HashMap<String, String>();
 			hm.put("txt", a_menu_name[i]);
 			al.add(hm);
