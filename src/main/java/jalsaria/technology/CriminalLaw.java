@@ -182,11 +182,7 @@ public class CriminalLaw extends ListActivity {
 		
 
 
-	/**
-	 * The parameter is not read. The static filename field decides which file is checked and
-	 * opened.
-	 */
-	private void showPdf(String fileName2) {
+	private void showPdf(String filename) {
 		
 		// The path names /sdcard; the folder is under the external storage directory, where
 		// onCreate makes it.

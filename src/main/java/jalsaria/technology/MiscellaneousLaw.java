@@ -536,8 +536,8 @@ public class MiscellaneousLaw extends ListActivity{
 	 * This copies the bundled asset out on first use, then hands the file to whichever installed
 	 * app handles application/pdf.
 	 */
-	private void showPdf(String filename2) {
-		File file = new File(Environment.getExternalStorageDirectory(), filename2.substring("/sdcard".length()));
+	private void showPdf(String filename) {
+		File file = new File(Environment.getExternalStorageDirectory(), filename.substring("/sdcard".length()));
 		// This existence check runs only once per file. After the first copy, the file on storage
 		// is reused and never refreshed from the assets. A failed copy leaves no file, and the
 		// viewer is not launched.

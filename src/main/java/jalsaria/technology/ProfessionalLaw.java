@@ -162,10 +162,10 @@ public class ProfessionalLaw extends ListActivity {
 		}
 	}
 
-	private void showPdf(String filename2) {
+	private void showPdf(String filename) {
 		// The path names /sdcard; the folder is under the external storage directory, where
 		// onCreate makes it.
-		File file = new File(Environment.getExternalStorageDirectory(), filename2.substring("/sdcard".length()));
+		File file = new File(Environment.getExternalStorageDirectory(), filename.substring("/sdcard".length()));
 		// The asset is copied only when the file is absent, so later opens reuse the copy on
 		// storage. A failed copy leaves no file, and the viewer is not launched.
 		if (!file.exists()) {

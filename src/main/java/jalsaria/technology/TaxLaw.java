@@ -475,7 +475,7 @@ public class TaxLaw extends ListActivity {
 
 	}
 
-	private void copynonexitfile(InputStream in, OutputStream osValue)
+	private void copynonexitfile(InputStream in, OutputStream out)
 			throws IOException {
 
 		// Copies in 1 KB chunks until read returns -1. Only the count just read is written, so a
@@ -484,7 +484,7 @@ public class TaxLaw extends ListActivity {
 		int read;
 
 		while ((read = in.read(buffer)) != -1) {
-			osValue.write(buffer, 0, read);
+			out.write(buffer, 0, read);
 		}
 	}
 
