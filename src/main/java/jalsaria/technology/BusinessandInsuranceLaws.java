@@ -87,10 +87,10 @@ public class BusinessandInsuranceLaws extends ListActivity {
 			alist.add(mh);
 		}
 		// The key "txt" ties each map entry to the R.id.txt view in R.layout.menuitem.
-		String[]  form = new String[]{"txt"};
+		String[]  from = new String[]{"txt"};
 		int[] to = new int[]{R.id.txt};
 
-		SimpleAdapter adapter = new SimpleAdapter(getBaseContext(),alist,R.layout.menuitem,form,to);
+		SimpleAdapter adapter = new SimpleAdapter(getBaseContext(),alist,R.layout.menuitem,from,to);
 		ListView lv = getListView();
 		lv.setAdapter(adapter);
 

@@ -68,10 +68,10 @@ public class ConsumerLaw extends ListActivity {
 
 			alist.add(mh);
 		}
-		String[]  form = new String[]{"txt"};
+		String[]  from = new String[]{"txt"};
 		int[] to = new int[]{R.id.txt};
 
-		SimpleAdapter adapter = new SimpleAdapter(getBaseContext(),alist,R.layout.menuitem,form,to);
+		SimpleAdapter adapter = new SimpleAdapter(getBaseContext(),alist,R.layout.menuitem,from,to);
 		ListView lv = getListView();
 		lv.setAdapter(adapter);
 	}

@@ -109,10 +109,10 @@ public class CorporateLaw extends ListActivity {
 			alist.add(mh);
 		}
 		// Maps the "txt" key of each row map to the R.id.txt view in the menuitem layout.
-		String[] form = { "txt" };
+		String[] from = { "txt" };
 		int[] to = { R.id.txt };
 		SimpleAdapter adapter = new SimpleAdapter(getBaseContext(), alist,
-				R.layout.menuitem, form, to);
+				R.layout.menuitem, from, to);
 		ListView listView = this.getListView();
 		listView.setAdapter(adapter);
 		

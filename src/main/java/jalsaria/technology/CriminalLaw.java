@@ -70,10 +70,10 @@ public class CriminalLaw extends ListActivity {
 			mh.put("txt", a_menu_name[i]);
 			alist.add(mh);
 		}
-		String[] form = { "txt" };
+		String[] from = { "txt" };
 		int[] to = { R.id.txt };
 		SimpleAdapter adapter = new SimpleAdapter(getBaseContext(), alist,
-				R.layout.menuitem, form, to);
+				R.layout.menuitem, from, to);
 		ListView listView = this.getListView();
 		listView.setAdapter(adapter);
 		

@@ -69,10 +69,10 @@ public class MediaPressLaw extends ListActivity {
 
 		}
 
-		String[] form = { "txt" };
+		String[] from = { "txt" };
 		int[] to = { R.id.txt };
 		SimpleAdapter adapter = new SimpleAdapter(getBaseContext(), alist,
-				R.layout.menuitem, form, to);
+				R.layout.menuitem, from, to);
 		ListView listView = getListView();
 		listView.setAdapter(adapter);
 

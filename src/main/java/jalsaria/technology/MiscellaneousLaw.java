@@ -140,10 +140,10 @@ public class MiscellaneousLaw extends ListActivity{
 		}
 		// The key "txt" has to match the key put into each row map above. SimpleAdapter binds that
 		// value to the R.id.txt view inside R.layout.menuitem.
-		String[] form = { "txt" };
+		String[] from = { "txt" };
 		int[] to = { R.id.txt };
 		SimpleAdapter adapter = new SimpleAdapter(getBaseContext(), alist,
-				R.layout.menuitem, form, to);
+				R.layout.menuitem, from, to);
 		final ListView listView = getListView();
 		listView.setAdapter(adapter);
 

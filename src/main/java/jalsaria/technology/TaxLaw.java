@@ -86,18 +86,18 @@ public class TaxLaw extends ListActivity {
 
 		List<HashMap<String, String>> alist = new ArrayList<HashMap<String, String>>();
 
-		// One map per title under the key "txt", which form and to bind to R.id.txt in menuitem.
+		// One map per title under the key "txt", which from and to bind to R.id.txt in menuitem.
 		for (int i = 0; i < a_menu_name.length; i++) {
 			HashMap<String, String> mh = new HashMap<String, String>();
 			mh.put("txt", a_menu_name[i]);
 			alist.add(mh);
 		}
 
-		String[] form = new String[] { "txt" };
+		String[] from = new String[] { "txt" };
 		int[] to = new int[] { R.id.txt };
 
 		SimpleAdapter adapter = new SimpleAdapter(getBaseContext(), alist,
-				R.layout.menuitem, form, to);
+				R.layout.menuitem, from, to);
 		ListView listView = getListView();
 		listView.setAdapter(adapter);
 	}
