@@ -197,8 +197,7 @@ public class CriminalLaw extends ListActivity {
 			}
 		}
 
-		// Shown before the copy check completes? No: it is shown after any needed copy, just
-		// before the viewer is launched.
+		// Shown after any needed copy, just before the viewer is launched.
 		Toast.makeText(CriminalLaw.this, "please wait file opening",
 				Toast.LENGTH_SHORT).show();
 		Intent intent = new Intent(Intent.ACTION_VIEW);
